@@ -1,0 +1,6 @@
+//enumeraation containing the various different options of age restrictions
+
+public enum AgeRestrictionCategory {
+	
+	ALL, ADULTS
+}

@@ -1,0 +1,5 @@
+public enum LiveEventCategory
+{
+    MUSIC,
+	PERFORMANCE
+}

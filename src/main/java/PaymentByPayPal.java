@@ -1,0 +1,13 @@
+public class PaymentByPayPal implements PaymentMethod{
+	
+	private String email;
+	
+	public PaymentByPayPal(String email) {
+		this.email = email;
+	}
+	
+	public Receipt processPayment(double amount, Address fullAddress) {
+		Receipt myReceipt = new Receipt(amount, fullAddress, email);
+		return myReceipt;
+	}
+}

@@ -1,0 +1,5 @@
+public interface PaymentMethod {
+	
+	public Receipt processPayment(double amount, Address fullAddress);
+	
+}
