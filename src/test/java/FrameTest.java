@@ -75,6 +75,14 @@ abstract class FrameTest {
 		});
 	}
 
+	static List<String> row(JTable table, int row) {
+		List<String> values = new ArrayList<>();
+		for (int column = 0; column < table.getColumnCount(); column++) {
+			values.add(table.getValueAt(row, column).toString());
+		}
+		return values;
+	}
+
 	static List<String> column(JTable table, int column) {
 		List<String> values = new ArrayList<>();
 		for (int row = 0; row < table.getRowCount(); row++) {

@@ -14,7 +14,7 @@ class LoginFrameTest extends FrameTest {
 		write("Stock.txt", "5, Music, jazz, Late Set, All, 20, 100.0, 10.0, 2");
 		LoginFrame.main(new String[0]);
 		JTable accounts = table(frame(LoginFrame.class));
-		assertEquals(List.of("1", "boss", "Ann Admin", "admin"), List.of(accounts.getValueAt(0, 0), accounts.getValueAt(0, 1), accounts.getValueAt(0, 2), accounts.getValueAt(0, 3)));
+		assertEquals(List.of("1", "boss", "Ann Admin", "admin"), row(accounts, 0));
 		assertEquals(List.of("carol"), column(accounts, 1).subList(1, 2));
 
 		click(accounts, 0);
