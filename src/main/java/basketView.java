@@ -3,6 +3,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -125,6 +126,23 @@ public class basketView extends JFrame {
 							GeneralEvent currentItem = basket.get(i);
 							currentItem.setQuantitiyInStock(
 									currentItem.getQuantityInStock() - ticketQuantities.get(i).intValue());
+						}
+						//writes the lowered ticket counts to file, as the table below is read again from it
+						ArrayList<String> lines = new ArrayList<>();
+						File file = new File("Stock.txt");
+						try (Scanner stockReader = new Scanner(file)) {
+							while (stockReader.hasNextLine()) {
+								String[] line = stockReader.nextLine().split(", ");
+								for (GeneralEvent item : basket) {
+									if (line[0].equals(String.valueOf(item.getEventID()))) line[5] = String.valueOf(item.getQuantityInStock());
+								}
+								lines.add(String.join(", ", line));
+							}
+							try (PrintWriter writer = new PrintWriter(file)) {
+								for (String line : lines) writer.println(line);
+							}
+						} catch (FileNotFoundException ex) {
+							errorBar.setText("Error writing to file: " + ex.getMessage());
 						}
 
 						basket.clear();
