@@ -71,7 +71,7 @@ class CustomerMainMenuTest extends FrameTest {
 		type(menu, 4, "italian");
 		press(menu, "Filter by Language");
 		assertEquals("Item successfully added to basket.", addToBasket(0, "2"));
-		assertEquals(List.of(List.of("3", "La Risata", "2", "40.0")), List.of(row(table(basket()), 0)));
+		assertEquals(List.of("3", "La Risata", "2", "40.0"), row(table(basket()), 0));
 	}
 
 	@Test

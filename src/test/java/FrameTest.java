@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -43,7 +44,11 @@ abstract class FrameTest {
 
 	//the index-th component of that type among those the frame adds to its content pane
 	static <T extends Component> T find(JFrame frame, Class<T> type, int index) {
-		return Arrays.stream(frame.getContentPane().getComponents()).filter(type::isInstance).map(type::cast).skip(index).findFirst().orElseThrow();
+		return components(frame, type).skip(index).findFirst().orElseThrow();
+	}
+
+	static <T extends Component> Stream<T> components(JFrame frame, Class<T> type) {
+		return Arrays.stream(frame.getContentPane().getComponents()).filter(type::isInstance).map(type::cast);
 	}
 
 	static JTable table(JFrame frame) {
@@ -59,8 +64,7 @@ abstract class FrameTest {
 	}
 
 	static void press(JFrame frame, String buttonText) throws Exception {
-		JButton button = Arrays.stream(frame.getContentPane().getComponents()).filter(c -> c instanceof JButton && ((JButton) c).getText().startsWith(buttonText))
-				.map(JButton.class::cast).findFirst().orElseThrow();
+		JButton button = components(frame, JButton.class).filter(b -> b.getText().startsWith(buttonText)).findFirst().orElseThrow();
 		SwingUtilities.invokeAndWait(button::doClick);
 	}
 

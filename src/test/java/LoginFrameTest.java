@@ -15,7 +15,7 @@ class LoginFrameTest extends FrameTest {
 		LoginFrame.main(new String[0]);
 		JTable accounts = table(frame(LoginFrame.class));
 		assertEquals(List.of("1", "boss", "Ann Admin", "admin"), row(accounts, 0));
-		assertEquals(List.of("carol"), column(accounts, 1).subList(1, 2));
+		assertEquals(List.of("boss", "carol"), column(accounts, 1));
 
 		click(accounts, 0);
 		assertEquals(List.of("5"), column(table(frame(AdminMainMenu.class)), 0));
