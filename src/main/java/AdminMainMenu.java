@@ -150,7 +150,7 @@ public class AdminMainMenu extends JFrame {
 					ArrayList<String> lines = new ArrayList<>();
 				    File file = new File("Stock.txt");
 				    
-				    try (Scanner stockReader = new Scanner(file)) { //opens the file, resource closed automatically
+				    try (Scanner stockReader = file.exists() ? new Scanner(file) : new Scanner("")) { //opens the file (a missing one reads as empty), resource closed automatically
 				        while (stockReader.hasNextLine()) {
 				        	//for each line in the file
 				            String[] line = stockReader.nextLine().split(", ");
@@ -174,10 +174,12 @@ public class AdminMainMenu extends JFrame {
 			        		}
 				        } catch (IOException ex) {	//error writing to file
 				            errorBar.setText("Error writing to file: " + ex.getMessage());
+				            invalid = true;
 				        }	
 				    } catch (IOException readException) {
 				    	//file read error
 				        errorBar.setText("File read error");
+				        invalid = true;
 				    }
 				    
 				    //resets text in all the input boxes in the GUI to empty
@@ -389,6 +391,11 @@ public class AdminMainMenu extends JFrame {
 			 || ticketQuantityInput.getText().trim().equals("") || performanceFeeInput.getText().trim().equals("")
 			 || additionalInfoInput.getText().trim().equals("")) {
 			errorBar.setText("Please ensure all required boxes have an entry");
+			return false;
+		}
+		//the file separates fields with ", " so no entry may hold it
+		if (eventTypeInput.getText().contains(", ") || eventNameInput.getText().contains(", ") || additionalInfoInput.getText().contains(", ")) {
+			errorBar.setText("Please ensure no entry contains \", \"");
 			return false;
 		}
 		return true;

@@ -1,6 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Choice;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -60,6 +62,19 @@ class AdminMainMenuTest extends FrameTest {
 		fill("9", " ", "Encore", "10", "100", "15", "2");
 		press(menu, "Add Event");
 		assertEquals("Please ensure all required boxes have an entry", message(menu, 1));
+		fill("9", "pop", "Rock, Paper", "10", "100", "15", "2");
+		press(menu, "Add Event");
+		assertEquals("Please ensure no entry contains \", \"", message(menu, 1));
 		assertEquals(List.of(STOCK), read("Stock.txt"));
+	}
+
+	@Test
+	void addsTheFirstEventWhenThereIsNoStockFile() throws Exception {
+		Files.delete(Path.of("Stock.txt"));
+		fill("9", "pop", "Encore", "10", "100", "15", "2");
+		press(menu, "Add Event");
+		assertEquals("Event added successfully", message(menu, 1));
+		assertEquals(List.of("9, Music, pop, Encore, Adult, 10, 100, 15, 2"), read("Stock.txt"));
+		assertEquals(List.of("9"), column(table(menu), 0));
 	}
 }
