@@ -128,22 +128,7 @@ public class basketView extends JFrame {
 									currentItem.getQuantityInStock() - ticketQuantities.get(i).intValue());
 						}
 						//writes the lowered ticket counts to file, as the table below is read again from it
-						ArrayList<String> lines = new ArrayList<>();
-						File file = new File("Stock.txt");
-						try (Scanner stockReader = new Scanner(file)) {
-							while (stockReader.hasNextLine()) {
-								String[] line = stockReader.nextLine().split(", ");
-								for (GeneralEvent item : basket) {
-									if (line[0].equals(String.valueOf(item.getEventID()))) line[5] = String.valueOf(item.getQuantityInStock());
-								}
-								lines.add(String.join(", ", line));
-							}
-							try (PrintWriter writer = new PrintWriter(file)) {
-								for (String line : lines) writer.println(line);
-							}
-						} catch (FileNotFoundException ex) {
-							errorBar.setText("Error writing to file: " + ex.getMessage());
-						}
+						saveStock(errorBar);
 
 						basket.clear();
 						ticketQuantities.clear();
@@ -173,9 +158,25 @@ public class basketView extends JFrame {
 					if(sixDigInput.getText().trim().length() == 6 && threeDigInput.getText().trim().length() == 3)
 					{
 						Address addy = findAddress(username);
+						if (addy == null) {
+							errorBar.setText("Accounts address error");
+							return;
+						}
 						PaymentByCard cardPayment = new PaymentByCard(Integer.parseInt(sixDigInput.getText()),Integer.parseInt(threeDigInput.getText()));
 						Receipt proof = cardPayment.processPayment(Double.parseDouble(totalPrice.getText()), addy);
 						errorBar.setText(proof.toString());
+						//as with PayPal: lowers and keeps the ticket counts, then empties the basket
+						for (int i = 0; i < basket.size(); i++) {
+							basket.get(i).setQuantitiyInStock(basket.get(i).getQuantityInStock() - ticketQuantities.get(i));
+						}
+						saveStock(errorBar);
+						basket.clear();
+						ticketQuantities.clear();
+						if (parent != null) {
+							parent.updateTable();
+							updateBasket();
+							calculateTotal();
+						}
 					}
 					else 
 					{
@@ -281,6 +282,25 @@ public class basketView extends JFrame {
 		{
 			String []data = {String.valueOf(basket.get(i).getEventID()),basket.get(i).getEventName() ,String.valueOf(ticketQuantities.get(i)),String.valueOf(basket.get(i).getTicketPrice()*ticketQuantities.get(i))};
 			tableModel.addRow(data);
+		}
+	}
+	private void saveStock(JLabel errorBar)
+	{
+		ArrayList<String> lines = new ArrayList<>();
+		File file = new File("Stock.txt");
+		try (Scanner stockReader = new Scanner(file)) {
+			while (stockReader.hasNextLine()) {
+				String[] line = stockReader.nextLine().split(", ");
+				for (GeneralEvent item : basket) {
+					if (line[0].equals(String.valueOf(item.getEventID()))) line[5] = String.valueOf(item.getQuantityInStock());
+				}
+				lines.add(String.join(", ", line));
+			}
+			try (PrintWriter writer = new PrintWriter(file)) {
+				for (String line : lines) writer.println(line);
+			}
+		} catch (FileNotFoundException ex) {
+			errorBar.setText("Error writing to file: " + ex.getMessage());
 		}
 	}
 	private Address findAddress(String username)

@@ -109,14 +109,23 @@ class CustomerMainMenuTest extends FrameTest {
 	}
 
 	@Test
-	void cardPurchaseNeedsSixAndThreeDigits() throws Exception {
+	void cardPurchaseNeedsSixAndThreeDigitsAndAnAddress() throws Exception {
 		basketView basket = basket(1, 1);
 		type(basket, 0, "12345");
 		type(basket, 1, "789");
 		press(basket, "BUY BASKET VIA CARD");
 		assertEquals("Ensure inputs are of correct length", message(basket, 0));
 		type(basket, 0, "123456");
+		List<String> accounts = read("UserAccounts.txt");
+		write("UserAccounts.txt", accounts.get(0));
+		press(basket, "BUY BASKET VIA CARD");
+		assertEquals("Accounts address error", message(basket, 0));
+
+		write("UserAccounts.txt", accounts.toArray(new String[0]));
 		press(basket, "BUY BASKET VIA CARD");
 		assertTrue(message(basket, 0).startsWith("20.0 paid via Credit Card using 123456"), message(basket, 0));
+		assertEquals(List.of(STOCK[0], STOCK[1], "3, Performance, comedy, La Risata, All, 7, 40.0, 20.0, Italian"), read("Stock.txt"));
+		assertEquals(List.of("5", "7", "10"), column(table(menu), 5));
+		assertEquals(0, table(basket).getRowCount());
 	}
 }
