@@ -112,7 +112,7 @@ public class basketView extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				boolean emailValid = false;
 				String email = emailBox.getText();
-				String emailRegex = "[A-Za-z0-9+]+@[A-Za-z0-9.-]+\\.[A-Za-z]+";
+				String emailRegex = "[A-Za-z0-9+._-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+";
 				if (email.matches(emailRegex))
 					emailValid = true;
 

@@ -97,10 +97,10 @@ class CustomerMainMenuTest extends FrameTest {
 		assertEquals(List.of(STOCK), read("Stock.txt"));
 		assertEquals(2, table(basket).getRowCount());
 
-		type(basket, 2, "alice@example.com");
+		type(basket, 2, "alice.smith@example.com");
 		press(basket, "BUY BASKET VIA PAYPAL");
 		String receipt = message(basket, 0);
-		assertTrue(receipt.startsWith("55.0 paid via PayPal using alice@example.com"), receipt);
+		assertTrue(receipt.startsWith("55.0 paid via PayPal using alice.smith@example.com"), receipt);
 		assertTrue(receipt.contains("Alice Smith") && receipt.contains("M14 5TG") && receipt.contains("Manchester"), receipt);
 		assertEquals(List.of("1, Music, rock, Loud Night, All, 9, 100.0, 30.0, 3", "2, Performance, theatre, Hamlet, Adult, 3, 50.0, 12.5, English", STOCK[2]),
 				read("Stock.txt"));
