@@ -122,21 +122,7 @@ public class basketView extends JFrame {
 					if (addy != null) {
 						Receipt proof = payment.processPayment(Double.parseDouble(totalPrice.getText()), addy);
 						errorBar.setText(proof.toString());
-						for (int i = 0; i < basket.size(); i++) {
-							GeneralEvent currentItem = basket.get(i);
-							currentItem.setQuantitiyInStock(
-									currentItem.getQuantityInStock() - ticketQuantities.get(i).intValue());
-						}
-						//writes the lowered ticket counts to file, as the table below is read again from it
-						saveStock(errorBar);
-
-						basket.clear();
-						ticketQuantities.clear();
-						if (parent != null) {
-							parent.updateTable();
-							updateBasket();
-							calculateTotal();
-						}
+						completePurchase(errorBar);
 					} else {
 						errorBar.setText("Accounts address error");
 					}
@@ -165,18 +151,7 @@ public class basketView extends JFrame {
 						PaymentByCard cardPayment = new PaymentByCard(Integer.parseInt(sixDigInput.getText()),Integer.parseInt(threeDigInput.getText()));
 						Receipt proof = cardPayment.processPayment(Double.parseDouble(totalPrice.getText()), addy);
 						errorBar.setText(proof.toString());
-						//as with PayPal: lowers and keeps the ticket counts, then empties the basket
-						for (int i = 0; i < basket.size(); i++) {
-							basket.get(i).setQuantitiyInStock(basket.get(i).getQuantityInStock() - ticketQuantities.get(i));
-						}
-						saveStock(errorBar);
-						basket.clear();
-						ticketQuantities.clear();
-						if (parent != null) {
-							parent.updateTable();
-							updateBasket();
-							calculateTotal();
-						}
+						completePurchase(errorBar);
 					}
 					else 
 					{
@@ -284,8 +259,15 @@ public class basketView extends JFrame {
 			tableModel.addRow(data);
 		}
 	}
-	private void saveStock(JLabel errorBar)
+	//after either payment: lowers the ticket counts, keeps them in Stock.txt and empties the basket
+	private void completePurchase(JLabel errorBar)
 	{
+		for (int i = 0; i < basket.size(); i++) {
+			GeneralEvent currentItem = basket.get(i);
+			currentItem.setQuantitiyInStock(
+					currentItem.getQuantityInStock() - ticketQuantities.get(i).intValue());
+		}
+		//writes the lowered ticket counts to file, as the table below is read again from it
 		ArrayList<String> lines = new ArrayList<>();
 		File file = new File("Stock.txt");
 		try (Scanner stockReader = new Scanner(file)) {
@@ -301,6 +283,14 @@ public class basketView extends JFrame {
 			}
 		} catch (FileNotFoundException ex) {
 			errorBar.setText("Error writing to file: " + ex.getMessage());
+		}
+
+		basket.clear();
+		ticketQuantities.clear();
+		if (parent != null) {
+			parent.updateTable();
+			updateBasket();
+			calculateTotal();
 		}
 	}
 	private Address findAddress(String username)
