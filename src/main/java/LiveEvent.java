@@ -36,7 +36,7 @@ public abstract class LiveEvent {
 		return quantityInStock;
 	}
 
-	public void setQuantitiyInStock(int quantityInStock) {
+	public void setQuantityInStock(int quantityInStock) {
 		this.quantityInStock = quantityInStock;
 	}
 

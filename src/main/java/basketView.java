@@ -264,7 +264,7 @@ public class basketView extends JFrame {
 	{
 		for (int i = 0; i < basket.size(); i++) {
 			GeneralEvent currentItem = basket.get(i);
-			currentItem.setQuantitiyInStock(
+			currentItem.setQuantityInStock(
 					currentItem.getQuantityInStock() - ticketQuantities.get(i).intValue());
 		}
 		//writes the lowered ticket counts to file, as the table below is read again from it
