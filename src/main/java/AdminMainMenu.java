@@ -137,8 +137,7 @@ public class AdminMainMenu extends JFrame {
 		addEventButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				boolean validCheck = validityCheck();
-				if (validCheck) {
+				if (validityCheck()) {
 					boolean invalid = false;
 					String additionalText = additionalInfoInput.getText().trim();
 					
@@ -159,8 +158,7 @@ public class AdminMainMenu extends JFrame {
 				            	errorBar.setText("An event already exists with this ID number. Please try again");
 				            	invalid = true;
 				            }
-				            String inpLine = String.join(", ", line);
-				            lines.add(inpLine);
+				            lines.add(String.join(", ", line));
 				        }
 				        try (PrintWriter writer = new PrintWriter(file)) {  //resource closed automatically
 				        	for (String line : lines) {

@@ -10,8 +10,7 @@ public class GeneralEvent extends LiveEvent {
 	}
 
 	public String toString() {
-		String myString = getEventID() + ", " + getEventName() + ", " + getEventActivity() + ", " + getEventName() + ", " + getAgeRestriction() + ", " + getAgeRestriction() + ", " + getQuantityInStock() + ", " + getPerformanceFee() + ", " + getTicketPrice() + ", " + getMoreInfo();
-		return myString;
+		return getEventID() + ", " + getEventName() + ", " + getEventActivity() + ", " + getEventName() + ", " + getAgeRestriction() + ", " + getAgeRestriction() + ", " + getQuantityInStock() + ", " + getPerformanceFee() + ", " + getTicketPrice() + ", " + getMoreInfo();
 	}
 	
 	public String getMoreInfo() {

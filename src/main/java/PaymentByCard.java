@@ -9,8 +9,7 @@ public class PaymentByCard implements PaymentMethod {
 	}
 	
 	public Receipt processPayment(double amount, Address fullAddress) {
-		Receipt myReceipt = new Receipt(amount, fullAddress, cardNum, securityCode);
-		return myReceipt;
+		return new Receipt(amount, fullAddress, cardNum, securityCode);
 	}
 
 }

@@ -7,7 +7,6 @@ public class PaymentByPayPal implements PaymentMethod{
 	}
 	
 	public Receipt processPayment(double amount, Address fullAddress) {
-		Receipt myReceipt = new Receipt(amount, fullAddress, email);
-		return myReceipt;
+		return new Receipt(amount, fullAddress, email);
 	}
 }

@@ -241,8 +241,7 @@ public class basketView extends JFrame {
 		double priceSum = 0;
 		for(int i = 0; i < basket.size(); i++)
 		{
-			double val = basket.get(i).getTicketPrice() * ticketQuantities.get(i);
-			priceSum += val;
+			priceSum += basket.get(i).getTicketPrice() * ticketQuantities.get(i);
 		}
 		totalPrice.setText(String.valueOf(priceSum));
 	}
@@ -265,7 +264,7 @@ public class basketView extends JFrame {
 		for (int i = 0; i < basket.size(); i++) {
 			GeneralEvent currentItem = basket.get(i);
 			currentItem.setQuantityInStock(
-					currentItem.getQuantityInStock() - ticketQuantities.get(i).intValue());
+					currentItem.getQuantityInStock() - ticketQuantities.get(i));
 		}
 		//writes the lowered ticket counts to file, as the table below is read again from it
 		ArrayList<String> lines = new ArrayList<>();
